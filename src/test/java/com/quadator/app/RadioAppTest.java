@@ -1,0 +1,260 @@
+package com.quadator.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.onesignal.OneSignal;
+import com.quadator.app.activities.Equipe;
+import com.quadator.app.activities.Mural;
+import com.quadator.app.activities.MyApplication;
+import com.quadator.app.utilities.Constant;
+import com.quadator.app.utilities.SharedPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The jobs of shared/JOBS.md, each run from where the app starts it, against the panel stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioAppTest {
+    static final String RADIO = "http://panel.example:8000/stream";
+    static final String TEMAS = "temas\ttemas\tstatus\n";
+    static final String API = "api\tradio_name\tradio_url\n";
+
+    @Before
+    public void setUp() throws Exception {
+        Constant.itemRadio = null;
+        MyApplication.theme = null;
+        Host.device();
+        Host.panel(null);
+    }
+
+    @Test
+    public void appStartSetsUpAnalyticsAndPush() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        assertNotNull(ReflectionHelpers.getStaticField(MyApplication.class, "firebaseAnalytics"));
+        // OneSignal holds its app id and context here while it waits for its server's parameters.
+        Object init = ReflectionHelpers.getStaticField(OneSignal.class, "delayedInitParams");
+        assertEquals("001", ReflectionHelpers.getField(init, "appId"));
+        assertSame(app, ReflectionHelpers.getField(init, "context"));
+    }
+
+    @Test
+    public void lastActiveThemeIsAppliedByMainAndEquipe() throws Exception {
+        Host.panel(TEMAS + "temas\tAppTheme\tativo\ntemas\tAppTheme.Escuro\tativo\ntemas\tAppTheme\tinativo\n"
+                + API + "api\tRádio FM 94,5\t" + RADIO + "\n");
+        Activity main = mainScreen();
+        int escuro = main.getColor(R.color.colorPrimaryEscuro);
+        assertEquals(escuro, primaryColor(main));
+        assertEquals(escuro, primaryColor(open(main, R.id.bt_equipe)));
+    }
+
+    @Test
+    public void lastRadioIsSavedAndMainOpensASecondLater() throws Exception {
+        Host.panel(TEMAS + "temas\tAppTheme\tativo\n" + API + "api\tPrimeira\thttp://panel.example:8000/primeira\napi\tSegunda\t" + RADIO + "\n");
+        Activity splash = Host.launch();
+        Host.idle(() -> Constant.itemRadio != null && MyApplication.theme != null);
+        assertEquals("Segunda", Constant.itemRadio.getRadio_name());
+        assertEquals(RADIO, new SharedPref(splash).getRadioURL());
+        assertEquals(1, started(splash).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, started(splash).size());
+    }
+
+    @Test
+    public void unreachablePanelFallsBackToAppThemeAndOpensMainAtOnce() throws Exception {
+        Host.stopPanel();
+        Activity splash = Host.launch();
+        Host.idle(() -> MyApplication.theme != null && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(splash.getString(R.string.dialog_internet_description), ShadowToast.getTextOfLatestToast());
+        List<Intent> intents = started(splash);
+        assertEquals(2, intents.size());
+        Activity main = Host.start(intents.get(1));
+        assertEquals(main.getColor(R.color.colorPrimary), primaryColor(main));
+    }
+
+    @Test
+    public void malformedRepliesFallBackToAppThemeAndOpenMainASecondLater() throws Exception {
+        Host.panel("temas\ttemas\ntemas\tAppTheme.Escuro\napi\tradio_name\napi\tSem URL\n");
+        Activity splash = Host.launch();
+        Host.idle(() -> MyApplication.theme != null && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, started(splash).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity main = Host.start(started(splash).get(0));
+        assertEquals(main.getColor(R.color.colorPrimary), primaryColor(main));
+    }
+
+    @Test
+    public void offlineSplashSaysWhoopsAndOkClosesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Host.stopPanel();
+        // A panel that never answers, so that only the dialog can close the splash.
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"))) {
+            Activity splash = Host.launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Whoops!", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
+            assertEquals(app.getString(R.string.dialog_internet_description), text(dialog.findViewById(android.R.id.message)));
+            assertFalse(splash.isFinishing());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(splash.isFinishing());
+        }
+    }
+
+    @Test
+    public void mainScreenPlaysTheRadioPausesAndOpensEquipeAndMural() throws Exception {
+        Activity main = mainScreen();
+        assertEquals("Rádio FM 94,5", text(main.findViewById(R.id.tv_radio_name)));
+        assertEquals(DataSource.toDataSource(RADIO), shadowOf(Host.player).getDataSource());
+        assertTrue(Host.player.isPlaying());
+        main.findViewById(R.id.bt_play).performClick();
+        assertFalse(Host.player.isPlaying());
+        main.findViewById(R.id.bt_play).performClick();
+        assertTrue(Host.player.isPlaying());
+        assertEquals(Equipe.class, open(main, R.id.bt_equipe).getClass());
+        assertEquals(Mural.class, open(main, R.id.bt_mural).getClass());
+    }
+
+    @Test
+    public void equipeListsTheTeamReloadsOnPullAndClosesOnUp() throws Exception {
+        Activity equipe = open(mainScreen(), R.id.bt_equipe);
+        Host.idle(() -> count(equipe) == 2);
+        assertEquals("Ana Souza | Manhã FM | Notícias e música das 6h às 10h. | ", rows(equipe).get(0));
+        Host.panel("equipe\tnome\tprograma\tfacebook\tinstagram\twhatsapp\tdescricao\timg_equipe\n");
+        refresh(equipe);
+        Host.idle(() -> "Nenhuma equipe encontrada".equals(text(equipe.findViewById(R.id.tv))));
+        shadowOf(equipe).clickMenuItem(android.R.id.home);
+        assertTrue(equipe.isFinishing());
+    }
+
+    @Test
+    public void muralListsPostsNewestFirstAndReloadsOnPull() throws Exception {
+        Activity mural = open(mainScreen(), R.id.bt_mural);
+        Host.idle(() -> count(mural) == 2);
+        assertEquals("João | Manda um abraço para a equipe. | ", rows(mural).get(0));
+        Host.panel("mural\tid\tnome\tmensagem\n");
+        refresh(mural);
+        Host.idle(() -> "Mural vazio".equals(text(mural.findViewById(R.id.tv))));
+        Host.panel("");
+        refresh(mural);
+        Host.idle(() -> "Nenhuma noticias encontrada".equals(text(mural.findViewById(R.id.tv))));
+        shadowOf(mural).clickMenuItem(android.R.id.home);
+        assertTrue(mural.isFinishing());
+    }
+
+    @Test
+    public void postSentFromTheDialogAppearsOnTheWall() throws Exception {
+        Activity mural = open(mainScreen(), R.id.bt_mural);
+        Host.idle(() -> count(mural) == 2);
+        mural.findViewById(R.id.fab).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View salvar = dialog.findViewById(R.id.bt_salvar);
+        salvar.performClick();
+        assertEquals("Informe seu nome", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.ed_nome)).setText("Zé");
+        salvar.performClick();
+        assertEquals("Informe a mensagem", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.ed_mensagem)).setText("Olá!");
+        salvar.performClick();
+        Host.idle(() -> count(mural) == 3);
+        assertEquals("Mensagem publicada no mural", ShadowToast.getTextOfLatestToast());
+        assertEquals("Zé | Olá! | ", rows(mural).get(0));
+    }
+
+    /** The main screen that the splash opens once it has the theme and the radio. */
+    static Activity mainScreen() throws Exception {
+        Activity splash = Host.launch();
+        Host.idle(() -> Constant.itemRadio != null && MyApplication.theme != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity main = Host.follow(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static Activity open(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        return Host.follow(from);
+    }
+
+    static List<Intent> started(Activity activity) {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            intents.add(next);
+        }
+        return intents;
+    }
+
+    static int primaryColor(Activity activity) {
+        TypedValue value = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
+        return value.data;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static int count(Activity activity) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** The rows that the list shows, each as its texts. */
+    static List<String> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            StringBuilder texts = new StringBuilder();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                texts.append(text(row.getChildAt(j))).append(" | ");
+            }
+            rows.add(texts.toString());
+        }
+        return rows;
+    }
+
+    /** Pulls the list down: what the layout's gesture calls when its spinner is let go. */
+    static void refresh(Activity activity) {
+        SwipeRefreshLayout layout = activity.findViewById(R.id.swiperefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+}
