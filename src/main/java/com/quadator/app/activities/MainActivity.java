@@ -1,7 +1,6 @@
 package com.quadator.app.activities;
 
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -55,8 +54,6 @@ public class MainActivity extends AppCompatActivity {
         tv_radio_name.setText(radio_name != null ? radio_name : getString(R.string.app_name));
 
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         try {
             mediaPlayer.setDataSource(radio_url);
         } catch (IOException e) {
