@@ -33,6 +33,7 @@ public final class Host {
         Path file = Path.of("stubs/panel.tsv");
         if (data != null) {
             file = Files.writeString(Files.createTempFile("panel", ".tsv"), data);
+            file.toFile().deleteOnExit();
         }
         Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "stubs/PanelStub.java", file.toString()).redirectErrorStream(true).start();
