@@ -17,6 +17,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,11 +66,17 @@ public final class Host {
 
     /** Starts the activity that from asked for last, or returns null when it asked for none. */
     public static Activity follow(Activity from) throws Exception {
-        Intent intent = null;
+        List<Intent> intents = started(from);
+        return intents.isEmpty() ? null : start(intents.get(intents.size() - 1));
+    }
+
+    /** The activities that from has asked for since the last call, in order. */
+    static List<Intent> started(Activity from) {
+        List<Intent> intents = new ArrayList<>();
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            intent = next;
+            intents.add(next);
         }
-        return intent == null ? null : start(intent);
+        return intents;
     }
 
     @SuppressWarnings("unchecked")

@@ -90,9 +90,9 @@ public class RadioAppTest {
         Host.idle(() -> Constant.itemRadio != null && MyApplication.theme != null);
         assertEquals("Segunda", Constant.itemRadio.getRadio_name());
         assertEquals(RADIO, new SharedPref(splash).getRadioURL());
-        assertEquals(1, started(splash).size());
+        assertEquals(1, Host.started(splash).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, started(splash).size());
+        assertEquals(1, Host.started(splash).size());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class RadioAppTest {
         Activity splash = Host.launch();
         Host.idle(() -> MyApplication.theme != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(splash.getString(R.string.dialog_internet_description), ShadowToast.getTextOfLatestToast());
-        List<Intent> intents = started(splash);
+        List<Intent> intents = Host.started(splash);
         assertEquals(2, intents.size());
         Activity main = Host.start(intents.get(1));
         assertEquals(main.getColor(R.color.colorPrimary), primaryColor(main));
@@ -112,9 +112,9 @@ public class RadioAppTest {
         Host.panel("temas\ttemas\ntemas\tAppTheme.Escuro\napi\tradio_name\napi\tSem URL\n");
         Activity splash = Host.launch();
         Host.idle(() -> MyApplication.theme != null && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(1, started(splash).size());
+        assertEquals(1, Host.started(splash).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity main = Host.start(started(splash).get(0));
+        Activity main = Host.start(Host.started(splash).get(0));
         assertEquals(main.getColor(R.color.colorPrimary), primaryColor(main));
     }
 
@@ -210,14 +210,6 @@ public class RadioAppTest {
     static Activity open(Activity from, int button) throws Exception {
         from.findViewById(button).performClick();
         return Host.follow(from);
-    }
-
-    static List<Intent> started(Activity activity) {
-        List<Intent> intents = new ArrayList<>();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            intents.add(next);
-        }
-        return intents;
     }
 
     static int primaryColor(Activity activity) {
