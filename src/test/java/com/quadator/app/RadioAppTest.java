@@ -156,9 +156,7 @@ public class RadioAppTest {
         Activity equipe = open(mainScreen(), R.id.bt_equipe);
         Host.idle(() -> count(equipe) == 2);
         assertEquals("Ana Souza | Manhã FM | Notícias e música das 6h às 10h. | ", rows(equipe).get(0));
-        Host.panel("equipe\tnome\tprograma\tfacebook\tinstagram\twhatsapp\tdescricao\timg_equipe\n");
-        refresh(equipe);
-        Host.idle(() -> "Nenhuma equipe encontrada".equals(text(equipe.findViewById(R.id.tv))));
+        refreshShows(equipe, "equipe\tnome\tprograma\tfacebook\tinstagram\twhatsapp\tdescricao\timg_equipe\n", "Nenhuma equipe encontrada");
         shadowOf(equipe).clickMenuItem(android.R.id.home);
         assertTrue(equipe.isFinishing());
     }
@@ -168,12 +166,8 @@ public class RadioAppTest {
         Activity mural = open(mainScreen(), R.id.bt_mural);
         Host.idle(() -> count(mural) == 2);
         assertEquals("João | Manda um abraço para a equipe. | ", rows(mural).get(0));
-        Host.panel("mural\tid\tnome\tmensagem\n");
-        refresh(mural);
-        Host.idle(() -> "Mural vazio".equals(text(mural.findViewById(R.id.tv))));
-        Host.panel("");
-        refresh(mural);
-        Host.idle(() -> "Nenhuma noticias encontrada".equals(text(mural.findViewById(R.id.tv))));
+        refreshShows(mural, "mural\tid\tnome\tmensagem\n", "Mural vazio");
+        refreshShows(mural, "", "Nenhuma noticias encontrada");
         shadowOf(mural).clickMenuItem(android.R.id.home);
         assertTrue(mural.isFinishing());
     }
@@ -244,9 +238,14 @@ public class RadioAppTest {
         return rows;
     }
 
-    /** Pulls the list down: what the layout's gesture calls when its spinner is let go. */
-    static void refresh(Activity activity) {
+    /**
+     * Gives the panel new data, pulls the list down (calling what the layout's gesture calls when
+     * its spinner is let go) and waits for the screen's message.
+     */
+    static void refreshShows(Activity activity, String data, String message) throws Exception {
+        Host.panel(data);
         SwipeRefreshLayout layout = activity.findViewById(R.id.swiperefresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        Host.idle(() -> message.equals(text(activity.findViewById(R.id.tv))));
     }
 }
