@@ -36,15 +36,16 @@ public class ActivitySplash extends AppCompatActivity {
     String radio_url;
 
     SharedPref sharedPref;
+    // The theme request and loadData each call openMainActivity; the second call opens it.
+    int done;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         sharedPref = new SharedPref(this);
-        // The theme request runs even when offline and opens MainActivity and finishes on success,
-        // parse error and network error alike, so MainActivity can start before the radio data
-        // arrives.
+        // The theme request runs even when offline; on success, parse error and network error
+        // alike it calls openMainActivity.
         carregarTema();
         if (Tools.isNetworkActive(this)) {
 
@@ -81,26 +82,20 @@ public class ActivitySplash extends AppCompatActivity {
                                     MyApplication.theme = new Theme(obj.getString("temas"));
                                 }
                             }
-                            Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                            startActivity(intent);
-                            finish();
+                            openMainActivity();
                         } catch (JSONException e) {
                             // A malformed reply falls back to the "AppTheme" theme, so
                             // MyApplication.theme is not left null.
                             MyApplication.theme = new Theme("AppTheme");
                             e.printStackTrace();
-                            Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                            startActivity(intent);
-                            finish();
+                            openMainActivity();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MyApplication.theme = new Theme("AppTheme");
-                Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                startActivity(intent);
-                finish();
+                openMainActivity();
             }
         }));
     }
@@ -118,6 +113,9 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     public void openMainActivity() {
+        if (++done < 2) {
+            return;
+        }
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
     }

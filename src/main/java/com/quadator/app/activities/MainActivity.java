@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The radio data can open this screen before the theme reply has arrived.
+        // The system can restore this screen without the splash, so with no theme set.
         if (MyApplication.theme != null) {
             MyApplication.theme.setTheme(this);
         }
