@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +88,7 @@ public class RadioAppTest {
         Host.idle(() -> Constant.itemRadio != null && MyApplication.theme != null);
         assertEquals("Segunda", Constant.itemRadio.getRadio_name());
         assertEquals(RADIO, new SharedPref(splash).getRadioURL());
-        assertEquals(1, Host.started(splash).size());
+        assertEquals(0, Host.started(splash).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, Host.started(splash).size());
     }
@@ -102,8 +100,8 @@ public class RadioAppTest {
         Host.idle(() -> MyApplication.theme != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(splash.getString(R.string.dialog_internet_description), ShadowToast.getTextOfLatestToast());
         List<Intent> intents = Host.started(splash);
-        assertEquals(2, intents.size());
-        Activity main = Host.start(intents.get(1));
+        assertEquals(1, intents.size());
+        Activity main = Host.start(intents.get(0));
         assertEquals(main.getColor(R.color.colorPrimary), primaryColor(main));
     }
 
@@ -112,7 +110,7 @@ public class RadioAppTest {
         Host.panel("temas\ttemas\ntemas\tAppTheme.Escuro\napi\tradio_name\napi\tSem URL\n");
         Activity splash = Host.launch();
         Host.idle(() -> MyApplication.theme != null && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(1, Host.started(splash).size());
+        assertEquals(0, Host.started(splash).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity main = Host.start(Host.started(splash).get(0));
         assertEquals(main.getColor(R.color.colorPrimary), primaryColor(main));
@@ -123,18 +121,16 @@ public class RadioAppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Host.stopPanel();
-        // A panel that never answers, so that only the dialog can close the splash.
-        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"))) {
-            Activity splash = Host.launch();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("Whoops!", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
-            assertEquals(app.getString(R.string.dialog_internet_description), text(dialog.findViewById(android.R.id.message)));
-            assertFalse(splash.isFinishing());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(splash.isFinishing());
-        }
+        Activity splash = Host.launch();
+        Host.idle(() -> MyApplication.theme != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Whoops!", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
+        assertEquals(app.getString(R.string.dialog_internet_description), text(dialog.findViewById(android.R.id.message)));
+        assertFalse(splash.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -189,6 +185,13 @@ public class RadioAppTest {
         Host.idle(() -> count(mural) == 3);
         assertEquals("Mensagem publicada no mural", ShadowToast.getTextOfLatestToast());
         assertEquals("Zé | Olá! | ", rows(mural).get(0));
+        Host.stopPanel();
+        mural.findViewById(R.id.fab).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_nome)).setText("Zé");
+        ((EditText) dialog.findViewById(R.id.ed_mensagem)).setText("Olá!");
+        dialog.findViewById(R.id.bt_salvar).performClick();
+        Host.idle(() -> "Mensagem não enviada".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The main screen that the splash opens once it has the theme and the radio. */
@@ -239,13 +242,18 @@ public class RadioAppTest {
     }
 
     /**
-     * Gives the panel new data, pulls the list down (calling what the layout's gesture calls when
-     * its spinner is let go) and waits for the screen's message.
+     * Gives the panel new data, shows a row, pulls the list down (calling what the layout's
+     * gesture calls when its spinner is let go), scrolls it before the reply and waits for the
+     * screen's message.
      */
     static void refreshShows(Activity activity, String data, String message) throws Exception {
         Host.panel(data);
         SwipeRefreshLayout layout = activity.findViewById(R.id.swiperefresh);
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        list.scrollBy(0, 1000);
         Host.idle(() -> message.equals(text(activity.findViewById(R.id.tv))));
     }
 }

@@ -43,6 +43,7 @@ public class Equipe extends AppCompatActivity {
     private EquipeRvAdapter adapter;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +75,7 @@ public class Equipe extends AppCompatActivity {
                     }
                 }
         );
+        requestQueue = Volley.newRequestQueue(this);
         carregarLista();
     }
 
@@ -84,16 +86,23 @@ public class Equipe extends AppCompatActivity {
     }
 
     private void carregarLista() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url_hora = "https://panel.example/radio/" + "ApiRadio.php?get_equipe=true";
         // The spinner is stopped as soon as the request is queued, not when the reply arrives.
         mSwipeRefreshLayout.setRefreshing(false);
         // The list is cleared before the reload so a refresh does not duplicate entries.
         equipeModels.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         requestQueue.add(new JsonArrayRequest(Request.Method.GET, url_hora,
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // Each reply replaces the list, so loads that overlap do not add up.
+                equipeModels.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject obj = response.getJSONObject(i);
@@ -142,5 +151,12 @@ public class Equipe extends AppCompatActivity {
                 }
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 }

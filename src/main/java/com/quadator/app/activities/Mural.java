@@ -58,6 +58,7 @@ public class Mural extends AppCompatActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private FloatingActionButton fab;
     private AlertDialog dialog;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,13 +86,14 @@ public class Mural extends AppCompatActivity {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // The list is cleared here because carregarList only appends.
+                        // The list is emptied at once; the reply fills it again.
                         noticiaModelArrayList.clear();
                      carregarList();
 
                     }
                 }
         );
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         carregarList();
 
         fab=findViewById(R.id.fab);
@@ -154,6 +156,7 @@ public class Mural extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                toast("Mensagem não enviada");
                 // Connection errors and timeouts carry no response
                 if (error.networkResponse == null) {
                     Log.e("onErrorResponse: ", error.toString());
@@ -181,7 +184,6 @@ public class Mural extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -200,6 +202,11 @@ public class Mural extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d("livro", response);
+                // Each reply replaces the list, so loads that overlap do not add up.
+                noticiaModelArrayList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // An empty reply shows the "no news" message instead of being parsed as an empty
                 // array.
                 if (response.length() > 0) {
@@ -229,6 +236,9 @@ public class Mural extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pg.setVisibility(View.GONE);
+                        tv.setVisibility(View.VISIBLE);
+                        tv.setText("Nenhuma noticias encontrada");
                     }
                 } else {
                     pg.setVisibility(View.GONE);
@@ -239,6 +249,9 @@ public class Mural extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pg.setVisibility(View.GONE);
+                tv.setVisibility(View.VISIBLE);
+                tv.setText("Nenhuma noticias encontrada");
                 // Connection errors and timeouts carry no response
                 if (error.networkResponse == null) {
                     Log.e("onErrorResponse: ", error.toString());
@@ -263,9 +276,19 @@ public class Mural extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The callers have emptied the list, so its rows go too.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         requestQueue.add(stringRequest);
         // The refresh indicator is stopped when the request is queued, before the reply.
         mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 }
