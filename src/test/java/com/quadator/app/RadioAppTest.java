@@ -224,11 +224,17 @@ public class RadioAppTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    /** Lays the screen's list out 1080 pixels wide and height high, as a frame would. */
+    static RecyclerView layOut(Activity activity, int height) {
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list;
+    }
+
     /** The rows that the list shows, each as its texts. */
     static List<String> rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        RecyclerView list = layOut(activity, 5000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
@@ -249,9 +255,7 @@ public class RadioAppTest {
     static void refreshShows(Activity activity, String data, String message) throws Exception {
         Host.panel(data);
         SwipeRefreshLayout layout = activity.findViewById(R.id.swiperefresh);
-        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10);
+        RecyclerView list = layOut(activity, 10);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
         list.scrollBy(0, 1000);
         Host.idle(() -> message.equals(text(activity.findViewById(R.id.tv))));
