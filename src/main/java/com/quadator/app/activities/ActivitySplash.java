@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.quadator.app.Config;
 import com.quadator.app.R;
 import com.quadator.app.models.ItemRadio;
 import com.quadator.app.utilities.Constant;
@@ -51,7 +52,7 @@ public class ActivitySplash extends AppCompatActivity {
 
             // The base URL already ends with a slash, so this request goes to a path with a double
             // slash.
-            new loadData().execute("https://panel.example/radio/" + "/api.php");
+            new loadData().execute(Config.ADMIN_PANEL_URL + "/api.php");
         } else {
             // With no network, the failure dialog appears after one second, and the only way out
             // is closing the app.
@@ -65,7 +66,7 @@ public class ActivitySplash extends AppCompatActivity {
 
     private void carregarTema() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "https://panel.example/radio/" + "ApiRadio.php?get_temas=true";
+        String url = Config.ADMIN_PANEL_URL + "ApiRadio.php?get_temas=true";
 
         requestQueue.add(new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.quadator.app.Config;
 import com.quadator.app.R;
 import com.quadator.app.adapters.EquipeRvAdapter;
 import com.quadator.app.models.EquipeModel;
@@ -86,7 +87,7 @@ public class Equipe extends AppCompatActivity {
     }
 
     private void carregarLista() {
-        String url_hora = "https://panel.example/radio/" + "ApiRadio.php?get_equipe=true";
+        String url_hora = Config.ADMIN_PANEL_URL + "ApiRadio.php?get_equipe=true";
         // The spinner is stopped as soon as the request is queued, not when the reply arrives.
         mSwipeRefreshLayout.setRefreshing(false);
         // The list is cleared before the reload so a refresh does not duplicate entries.

@@ -27,6 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.quadator.app.Config;
 import com.quadator.app.R;
 import com.quadator.app.adapters.Mural_rv_adapter;
 import com.quadator.app.models.MuralModel;
@@ -136,7 +137,7 @@ public class Mural extends AppCompatActivity {
     }
 
     private void addMural(String nome,String mensagem){
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://panel.example/radio/"+"ApiRadio.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,Config.ADMIN_PANEL_URL+"ApiRadio.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("livro", response);
@@ -198,7 +199,7 @@ public class Mural extends AppCompatActivity {
     }
 
     private void carregarList() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://panel.example/radio/"+"ApiRadio.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,Config.ADMIN_PANEL_URL+"ApiRadio.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("livro", response);
