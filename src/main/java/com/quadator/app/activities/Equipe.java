@@ -66,7 +66,7 @@ public class Equipe extends AppCompatActivity {
         my_recycler_view.setItemAnimator(new DefaultItemAnimator());
         my_recycler_view.setHasFixedSize(true);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        mSwipeRefreshLayout = findViewById(R.id.swiperefresh);
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
