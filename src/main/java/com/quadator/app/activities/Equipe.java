@@ -87,7 +87,7 @@ public class Equipe extends AppCompatActivity {
     }
 
     private void carregarLista() {
-        String url_hora = Config.ADMIN_PANEL_URL + "ApiRadio.php?get_equipe=true";
+        String url = Config.ADMIN_PANEL_URL + "ApiRadio.php?get_equipe=true";
         // The spinner is stopped as soon as the request is queued, not when the reply arrives.
         mSwipeRefreshLayout.setRefreshing(false);
         // The list is cleared before the reload so a refresh does not duplicate entries.
@@ -95,7 +95,7 @@ public class Equipe extends AppCompatActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        requestQueue.add(new JsonArrayRequest(Request.Method.GET, url_hora,
+        requestQueue.add(new JsonArrayRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

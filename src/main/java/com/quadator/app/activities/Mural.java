@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 public class Mural extends AppCompatActivity {
     Toolbar toolbar;
-    private ArrayList<MuralModel> noticiaModelArrayList=new ArrayList<>();
+    private ArrayList<MuralModel> muralModels=new ArrayList<>();
     private RecyclerView my_recycler_view;
     private ProgressBar pg;
     private TextView tv;
@@ -88,7 +88,7 @@ public class Mural extends AppCompatActivity {
                     @Override
                     public void onRefresh() {
                         // The list is emptied at once; the reply fills it again.
-                        noticiaModelArrayList.clear();
+                        muralModels.clear();
                      carregarList();
 
                     }
@@ -147,7 +147,7 @@ public class Mural extends AppCompatActivity {
                         toast(object.getString("resposta"));
                     }
                     // After a reply that parses, the wall is reloaded so the new post appears.
-                    noticiaModelArrayList.clear();
+                    muralModels.clear();
                     carregarList();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -204,7 +204,7 @@ public class Mural extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.d("livro", response);
                 // Each reply replaces the list, so loads that overlap do not add up.
-                noticiaModelArrayList.clear();
+                muralModels.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -221,18 +221,18 @@ public class Mural extends AppCompatActivity {
                             model.setId(obj.optInt("id"));
                             model.setMensagem(obj.optString("mensagem"));
                             model.setNome(obj.optString("nome"));
-                            noticiaModelArrayList.add(model);
+                            muralModels.add(model);
                         }
                         pg.setVisibility(View.GONE);
-                        if (noticiaModelArrayList.size() == 0) {
+                        if (muralModels.size() == 0) {
                             tv.setVisibility(View.VISIBLE);
                             tv.setText("Mural vazio");
                         } else {
                             tv.setVisibility(View.INVISIBLE);
                             // The order the server returns is reversed before display; this relies
                             // on the server's order.
-                            Collections.reverse(noticiaModelArrayList);
-                            adapter = new Mural_rv_adapter(Mural.this, noticiaModelArrayList);
+                            Collections.reverse(muralModels);
+                            adapter = new Mural_rv_adapter(Mural.this, muralModels);
                             my_recycler_view.setAdapter(adapter);
                         }
                     } catch (JSONException e) {
