@@ -58,7 +58,7 @@ public class ActivitySplash extends AppCompatActivity {
             // is closing the app.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    ActivitySplash.this.showFailedDialog();
+                    showFailedDialog();
                 }
             }, 1000);
         }
@@ -107,7 +107,7 @@ public class ActivitySplash extends AppCompatActivity {
         builder.setMessage(getResources().getString(R.string.dialog_internet_description));
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                ActivitySplash.this.finish();
+                finish();
             }
         });
         builder.show();
@@ -123,9 +123,6 @@ public class ActivitySplash extends AppCompatActivity {
 
 
     private class loadData extends AsyncTask<String, Void, String> {
-        private loadData() {
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -143,7 +140,7 @@ public class ActivitySplash extends AppCompatActivity {
             // saved before.
             if (str == null || str.length() == 0) {
                 openMainActivity();
-                Toast.makeText(ActivitySplash.this.getApplicationContext(), ActivitySplash.this.getResources().getString(R.string.dialog_internet_description), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_internet_description), Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -164,17 +161,17 @@ public class ActivitySplash extends AppCompatActivity {
                 Log.d("INFO", "radio url : " + radio_url);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        ActivitySplash.this.openMainActivity();
+                        openMainActivity();
                     }
                 }, 1000);
             } catch (JSONException e) {
                 e.printStackTrace();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        ActivitySplash.this.openMainActivity();
+                        openMainActivity();
                     }
                 }, 1000);
-                Toast.makeText(ActivitySplash.this.getApplicationContext(), ActivitySplash.this.getResources().getString(R.string.dialog_internet_description), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_internet_description), Toast.LENGTH_SHORT).show();
             }
         }
     }
