@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The jobs of shared/JOBS.md, each run from where the app starts it, against the panel stand-in. */
+/** The app's jobs, each run from where the app starts it, against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioAppTest {
     static final String RADIO = "http://panel.example:8000/stream";
